@@ -260,7 +260,7 @@ public class SkinsListActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                if (position != adStartIndex || position != 0 && (position - adStartIndex) % ITEMS_PER_AD != 0) {
+                if (mDataList.get(position) instanceof SkinModel) {
                     // Saved for the interstitial close callback, which navigates with it.
                     mPosition = position;
                     // If an interstitial is ready it is shown and navigation waits for onAdClosed.
