@@ -32,4 +32,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         AdRequest.noFill(this);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

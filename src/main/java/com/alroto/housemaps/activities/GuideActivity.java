@@ -46,7 +46,7 @@ public class GuideActivity extends AppCompatActivity {
     String txt8 = "<p><strong>7. </strong>.If you like it, see our other Best <b>MCPE Addons and Maps</b> :-).</p>";
     private Toolbar toolbar;
     ArrayList<Maps> mMapDetails;
-    static RecyclerView rv;
+    RecyclerView rv;
     private StaggeredGridLayoutManager gaggeredGridLayoutManager;
 
     @Override
@@ -112,6 +112,13 @@ public class GuideActivity extends AppCompatActivity {
 
         // Home is handled above, and every item, Home included, still reaches super.
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ad view is released with the screen.
+        mNativeExpressAdView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class InfoActivity extends AppCompatActivity {
     String txt7 = "<p>On the front side of the house you can access a garage and there you will find lots of different cars. None of them are possible to drive though. But you could use one of the following car addons for that:</p>\n" + "<ul>\n" + "<li>&#9755 Jeeps Addon</li><br/>" + "<li>&#9755 Mine-Cars Add-on</li><br/>" + "</ul>";
 
     ArrayList<Maps> mMapDetails;
-    static RecyclerView rv;
+    RecyclerView rv;
     private StaggeredGridLayoutManager gaggeredGridLayoutManager;
 
     @Override

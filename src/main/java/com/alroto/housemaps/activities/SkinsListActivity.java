@@ -176,6 +176,11 @@ public class SkinsListActivity extends AppCompatActivity {
 
             }
         });
+        // Back from Wi-Fi settings, the list is loaded again.
+        if (retry1) {
+            retry1 = false;
+            initList();
+        }
 
     }
 
@@ -203,7 +208,7 @@ public class SkinsListActivity extends AppCompatActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Opens Wi-Fi settings; initList is not called again from here.
+                        // Opens Wi-Fi settings; onRestart calls initList again.
                         retry1 = true;
                         dialog.dismiss();
                         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));

@@ -44,6 +44,7 @@ public class SplashActivity extends Activity {
     private Toolbar toolbar;
     public static final String MARKET_AMAZON_URL = "amzn://apps/android?p=";
     private SharedPreferences mSharedPreferences;
+    private boolean mRequestPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,9 @@ public class SplashActivity extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        initControl();
+        // A config request still on its way is not sent twice.
+        if (!mRequestPending)
+            initControl();
     }
 
     public void showprogressdialog() {
@@ -143,6 +146,7 @@ public class SplashActivity extends Activity {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray responses) {
+                        mRequestPending = false;
 
                         try {
                             mlist_f = new ArrayList<>();
@@ -183,6 +187,7 @@ public class SplashActivity extends Activity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        mRequestPending = false;
                         // A network or HTTP failure only shows a toast; the splash stays until
                         // onRestart tries again.
                         VolleyLog.d("Volley", "Error: " + error.getMessage());
@@ -194,6 +199,7 @@ public class SplashActivity extends Activity {
         // seconds.
         req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 // Adding request to request queue
+        mRequestPending = true;
         AppController.getInstance().addToRequestQueue(req);
     }
 

@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,15 +33,15 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class SkinsListActivityTest {
 
-    private SkinsListActivity open() throws Exception {
+    private ActivityController<SkinsListActivity> open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkinsListActivity.class)
                 .putExtra("obj", new String(Files.readAllBytes(Paths.get("stubs/server/data.json.txt"))));
-        return Robolectric.buildActivity(SkinsListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SkinsListActivity.class, intent).setup();
     }
 
     @Test
     public void listsTheMapsAfterTheAdChainAndATapOpensTheDownload() throws Exception {
-        SkinsListActivity list = open();
+        SkinsListActivity list = open().get();
         assertEquals("House Skins", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, list.findViewById(R.id.progressBar1).getVisibility());
@@ -59,15 +62,25 @@ public class SkinsListActivityTest {
     }
 
     @Test
-    public void offlineShowsTheWifiDialogAndNoList() throws Exception {
+    public void offlineShowsTheWifiDialogAndNoListUntilComingBackOnline() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        SkinsListActivity list = open();
+        ActivityController<SkinsListActivity> controller = open();
+        SkinsListActivity list = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Turn WiFi ON and Retry", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.INVISIBLE, list.findViewById(R.id.rv).getVisibility());
+
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rv).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.progressBar1).getVisibility());
     }
 }
