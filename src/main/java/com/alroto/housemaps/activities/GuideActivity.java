@@ -47,7 +47,7 @@ public class GuideActivity extends AppCompatActivity {
     private Toolbar toolbar;
     ArrayList<Maps> mMapDetails;
     RecyclerView rv;
-    private StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    private StaggeredGridLayoutManager staggeredGridLayoutManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class GuideActivity extends AppCompatActivity {
 
         // A span count of 1 with orientation 1, which is VERTICAL, gives a plain single-column
         // vertical list.
-        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
 
         // This needs the layout already set, because it looks up adView and later card_ad by id.
         initNativeAd();
@@ -73,7 +73,7 @@ public class GuideActivity extends AppCompatActivity {
         // The list is built once here and never changes afterwards, so its size stays fixed.
         rv.setHasFixedSize(true);
 
-        rv.setLayoutManager(gaggeredGridLayoutManager);
+        rv.setLayoutManager(staggeredGridLayoutManager);
         RvAdapter adapter = new RvAdapter(mMapDetails, this);
         rv.setAdapter(adapter);
     }

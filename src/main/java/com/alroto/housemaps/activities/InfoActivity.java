@@ -30,7 +30,7 @@ public class InfoActivity extends AppCompatActivity {
 
     ArrayList<Maps> mMapDetails;
     RecyclerView rv;
-    private StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    private StaggeredGridLayoutManager staggeredGridLayoutManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,13 +54,13 @@ public class InfoActivity extends AppCompatActivity {
 
 
         // A span count of 1 with orientation 1, which is VERTICAL, gives a single column.
-        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
 
         rv = (RecyclerView) findViewById(R.id.rv);
         // The nine entries are fixed when the list is built, so the list size never changes.
         rv.setHasFixedSize(true);
 
-        rv.setLayoutManager(gaggeredGridLayoutManager);
+        rv.setLayoutManager(staggeredGridLayoutManager);
         RvAdapter adapter = new RvAdapter(mMapDetails, this);
         rv.setAdapter(adapter);
 

@@ -79,7 +79,7 @@ public class SkinsListActivity extends AppCompatActivity {
     protected Handler handler;
     private static int height = 0;
     MainActivity ma;
-    private StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    private StaggeredGridLayoutManager staggeredGridLayoutManager;
     private RecyclerView recyclerView;
     private Toolbar toolbar;
     Activity mactivity;
@@ -100,7 +100,7 @@ public class SkinsListActivity extends AppCompatActivity {
     private static boolean retry = false;
     private static boolean retry1 = false;
     private ArrayList<Object> mDataList;
-    private ProgressBar mProgressDialog2;
+    private ProgressBar mProgressBar;
     private View view;
     private int mPosition = 0;
 
@@ -132,8 +132,8 @@ public class SkinsListActivity extends AppCompatActivity {
         // The list stays hidden behind the progress bar until the native-ad chain finishes and
         // initRecyclerView runs.
         recyclerView.setVisibility(View.INVISIBLE);
-        mProgressDialog2 = (ProgressBar) findViewById(R.id.progressBar1);
-        mProgressDialog2.setVisibility(View.VISIBLE);
+        mProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        mProgressBar.setVisibility(View.VISIBLE);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(true);
@@ -247,13 +247,13 @@ public class SkinsListActivity extends AppCompatActivity {
     }
 
     public void initRecyclerView() {
-        mProgressDialog2.setVisibility(View.GONE);
+        mProgressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         // One span with vertical orientation, so the staggered grid lays out as a single-column
         // list.
-        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(gaggeredGridLayoutManager);
+        recyclerView.setLayoutManager(staggeredGridLayoutManager);
         if (mDataList == null)
             mDataList = new ArrayList<>();
 
@@ -452,8 +452,8 @@ public class SkinsListActivity extends AppCompatActivity {
      * skins, start 1, gap 30 gives requests at 1, 31 and 61, and 91 ends the chain, so at most 3
      * ads.
      */
-    private void loadNativeAd(final int adLoadCount) {
-        if (adLoadCount >= mDataList.size()) {
+    private void loadNativeAd(final int adIndex) {
+        if (adIndex >= mDataList.size()) {
             // Ads are inserted only after the whole chain has finished, and only then is the list
             // shown.
             insertAdsInMenuItems();
@@ -464,14 +464,14 @@ public class SkinsListActivity extends AppCompatActivity {
                 @Override
                 public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
                     mNativeAds.add(ad);
-                    loadNativeAd(adLoadCount + ADS_GAP);
+                    loadNativeAd(adIndex + ADS_GAP);
 
                 }
             }).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                 @Override
                 public void onContentAdLoaded(NativeContentAd ad) {
                     mNativeAds.add(ad);
-                    loadNativeAd(adLoadCount + ADS_GAP);
+                    loadNativeAd(adIndex + ADS_GAP);
 
                 }
             }).withAdListener(new AdListener() {
@@ -479,7 +479,7 @@ public class SkinsListActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(int errorCode) {
                     Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                             + " load another.");
-                    loadNativeAd(adLoadCount + ADS_GAP);
+                    loadNativeAd(adIndex + ADS_GAP);
                 }
             }).build();
 

@@ -53,8 +53,8 @@ public class SplashActivity extends Activity {
         // Counts app sessions: every onCreate adds one under the HouseAds session key, and commit
         // writes it synchronously.
         mSharedPreferences = getSharedPreferences("houseAdsPrefs", Context.MODE_PRIVATE);
-        int coutner = mSharedPreferences.getInt(HouseAds.kapplicationSessions, 0);
-        mSharedPreferences.edit().putInt(HouseAds.kapplicationSessions, ++coutner).commit();
+        int sessionCount = mSharedPreferences.getInt(HouseAds.kapplicationSessions, 0);
+        mSharedPreferences.edit().putInt(HouseAds.kapplicationSessions, ++sessionCount).commit();
         mProgressBar = (ProgressBar) findViewById(R.id.pgbr);
         mProgressBar.setIndeterminate(false);
 
