@@ -69,7 +69,7 @@ public class GuideActivity extends AppCompatActivity {
         // This needs the layout already set, because it looks up adView and later card_ad by id.
         initNativeAd();
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         // The list is built once here and never changes afterwards, so its size stays fixed.
         rv.setHasFixedSize(true);
 
@@ -79,7 +79,7 @@ public class GuideActivity extends AppCompatActivity {
     }
 
     public void initToolBar(String title) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The built-in title is blanked so that only the custom toolbar_title TextView shows the
         // title. The layout must contain both ids.
@@ -131,7 +131,7 @@ public class GuideActivity extends AppCompatActivity {
 
     public void initNativeAd() {
 
-        mNativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adView);
+        mNativeExpressAdView = findViewById(R.id.adView);
         mNativeExpressAdView.setVideoOptions(new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build());
@@ -177,16 +177,15 @@ public class GuideActivity extends AppCompatActivity {
      * width of 352 and a height of (int)(352 × 0.36666667) = 129.
      */
     public AdSize getAdSize(Context context, int adHeight) {
-        float paddingHeight = 0;
+        float padding = 0;
         if (adHeight == 60) {
-            paddingHeight = 0;
+            padding = 0;
         } else {
-            paddingHeight = 8;
+            padding = 8;
         }
-        float padding = paddingHeight;
         float density = context.getResources().getDisplayMetrics().density;
         float widthPixels =
-                (float) context.getResources().getDisplayMetrics().widthPixels;
+                context.getResources().getDisplayMetrics().widthPixels;
         float adWidth = (widthPixels / density) - padding;
 
         // A height of 0 derives the height from the width

@@ -56,7 +56,7 @@ public class InfoActivity extends AppCompatActivity {
         // A span count of 1 with orientation 1, which is VERTICAL, gives a single column.
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         // The nine entries are fixed when the list is built, so the list size never changes.
         rv.setHasFixedSize(true);
 

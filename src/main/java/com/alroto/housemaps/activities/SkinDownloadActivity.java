@@ -49,14 +49,14 @@ public class SkinDownloadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_skin_download);
         skinModel = new Gson().fromJson(getIntent().getExtras().getString("obj"), SkinModel.class);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(skinModel.getName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mProgress = (ProgressBar) findViewById(R.id.progress);
-        mDownload = (Button) findViewById(R.id.download);
+        mProgress = findViewById(R.id.progress);
+        mDownload = findViewById(R.id.download);
         mDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

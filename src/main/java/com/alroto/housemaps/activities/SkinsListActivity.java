@@ -127,12 +127,12 @@ public class SkinsListActivity extends AppCompatActivity {
             initToolBar(skinModels.get(0).getSkin_type() + " Skins");
 
         handler = new Handler();
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         recyclerView.addItemDecoration(new MarginDecoration(this));
         // The list stays hidden behind the progress bar until the native-ad chain finishes and
         // initRecyclerView runs.
         recyclerView.setVisibility(View.INVISIBLE);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        mProgressBar = findViewById(R.id.progressBar1);
         mProgressBar.setVisibility(View.VISIBLE);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
@@ -223,7 +223,7 @@ public class SkinsListActivity extends AppCompatActivity {
 
     public void initBannerAd() {
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -319,7 +319,6 @@ public class SkinsListActivity extends AppCompatActivity {
             public void run() {
 
                 // Set the ad size and ad unit ID for each Native Express ad in the items list.
-                final float scale = getResources().getDisplayMetrics().density;
                 int adWidth = (int) Utills.dpFromPx(SkinsListActivity.this, getResources()
                         .getDisplayMetrics().widthPixels) - 24;
                 for (int i = adStartIndex; i <= mDataList.size(); i += ITEMS_PER_AD) {
@@ -415,10 +414,10 @@ public class SkinsListActivity extends AppCompatActivity {
     }
 
     public void initToolBar(String title) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        TextView title_ = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView title_ = toolbar.findViewById(R.id.toolbar_title);
         title_.setText(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -55,7 +55,7 @@ public class SplashActivity extends Activity {
         mSharedPreferences = getSharedPreferences("houseAdsPrefs", Context.MODE_PRIVATE);
         int sessionCount = mSharedPreferences.getInt(HouseAds.kapplicationSessions, 0);
         mSharedPreferences.edit().putInt(HouseAds.kapplicationSessions, ++sessionCount).commit();
-        mProgressBar = (ProgressBar) findViewById(R.id.pgbr);
+        mProgressBar = findViewById(R.id.pgbr);
         mProgressBar.setIndeterminate(false);
 
         initControl();
@@ -131,7 +131,7 @@ public class SplashActivity extends Activity {
     }
 
     public boolean isNetAvailable() {
-        ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         if (netInfo == null || !netInfo.isConnected() || !netInfo.isAvailable()) {
             return false;

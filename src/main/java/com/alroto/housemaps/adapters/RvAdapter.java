@@ -53,8 +53,8 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.CardHolder> {
 
         public CardHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            text = (TextView) itemView.findViewById(R.id.text);
+            image = itemView.findViewById(R.id.image);
+            text = itemView.findViewById(R.id.text);
         }
     }
 }
