@@ -62,9 +62,8 @@ public class GuideActivity extends AppCompatActivity {
         // and nulls are passed in place of an image and the other fields.
         mMapDetails.add(new Maps(txtMap1 + "\n" + txtMap1b + "\n" + txtMap2 + "\n" + txtMap3 + "\n" + txtMap4, "Map", 0, null, null, null));
 
-        // A span count of 1 with orientation 1, which is VERTICAL, gives a plain single-column
-        // vertical list.
-        staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        // One span with vertical orientation gives a plain single-column vertical list.
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
         // This needs the layout already set, because it looks up adView and later card_ad by id.
         initNativeAd();

@@ -53,8 +53,8 @@ public class InfoActivity extends AppCompatActivity {
         mMapDetails.add(new Maps(txt7, "", R.drawable.modern9, null, null, null));
 
 
-        // A span count of 1 with orientation 1, which is VERTICAL, gives a single column.
-        staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        // One span with vertical orientation gives a single column.
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
         rv = findViewById(R.id.rv);
         // The nine entries are fixed when the list is built, so the list size never changes.

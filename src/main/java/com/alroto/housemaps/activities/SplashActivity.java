@@ -197,7 +197,7 @@ public class SplashActivity extends Activity {
                 });
         // 20000 ms timeout, 0 retries and a 1.0 backoff give exactly one attempt of up to 20
         // seconds.
-        req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
         mRequestPending = true;
         AppController.getInstance().addToRequestQueue(req);
