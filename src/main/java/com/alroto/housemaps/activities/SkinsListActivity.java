@@ -94,7 +94,7 @@ public class SkinsListActivity extends AppCompatActivity {
     private String jsonResponse;
     FragmentManager manager;
     private String urlJsonObj;
-    private String urlJsonArry = "https://files.example/data.json.txt";
+    private String urlJsonArray = "https://files.example/data.json.txt";
     MainActivity mActivity = new MainActivity();
     private static MainAdapter adapter;
     private static boolean retry = false;
@@ -114,10 +114,10 @@ public class SkinsListActivity extends AppCompatActivity {
         mDataList = new ArrayList<>();
         String listSerializedToJson = getIntent().getExtras().getString("obj");
         Gson gson = new Gson();
-        Type listOfTestObject = new TypeToken<ArrayList<SkinModel>>() {
+        Type skinListType = new TypeToken<ArrayList<SkinModel>>() {
         }.getType();
 
-        skinModels = gson.fromJson(listSerializedToJson, listOfTestObject);
+        skinModels = gson.fromJson(listSerializedToJson, skinListType);
         if (skinModels != null)
             mDataList.addAll(skinModels);
         // With no skin type in AppController, the title comes from the first parsed item.

@@ -18,7 +18,7 @@ import org.json.JSONArray;
  * The hub after the splash: the maps list, the map description and the install guide.
  */
 public class TabsActivity extends AppCompatActivity {
-    private String urlJsonArry = "https://files.example/data.json.txt";
+    private String urlJsonArray = "https://files.example/data.json.txt";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class TabsActivity extends AppCompatActivity {
      * Fetches the maps and opens their list with the array in "obj"; a failure only shows a toast.
      */
     private void makeJsonArrayRequest() {
-        JsonArrayRequest req = new JsonArrayRequest(urlJsonArry,
+        JsonArrayRequest req = new JsonArrayRequest(urlJsonArray,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
